@@ -141,24 +141,36 @@ public class Phone {
         record(null, lines -> waitFor("a redraw", () -> !lines.isEmpty()));
     }
 
-    /** The text that the painter thread (any, for null) draws while the action runs. */
-    private static List<String> record(Thread painter, Consumer<List<String>> action) {
-        List<String> lines = new CopyOnWriteArrayList<>();
-        Midlet midlet = midlet();
-        CustomFonts fonts = midlet.customFonts;
-        midlet.customFonts = new CustomFonts() {
-            public void paint(Graphics g, String text, int x, int y, int i1, int i2, int i3, int font) {
-                if (painter == null || Thread.currentThread() == painter) {
-                    lines.add(text);
-                }
+    /** Fonts that note the text they are given instead of drawing it; made once, as making loads the sheets. */
+    private static class Recorder extends CustomFonts {
+        volatile Thread painter;
+        volatile List<String> lines;
+
+        public void paint(Graphics g, String text, int x, int y, int i1, int i2, int i3, int font) {
+            if (painter == null || Thread.currentThread() == painter) {
+                lines.add(text);
             }
-        };
+        }
+    }
+
+    private static Recorder recorder;
+
+    /** The text that the painter thread (any, for null) draws while the action runs. */
+    private static synchronized List<String> record(Thread painter, Consumer<List<String>> action) {
+        Midlet midlet = midlet();
+        if (recorder == null) {
+            recorder = new Recorder();
+        }
+        recorder.painter = painter;
+        recorder.lines = new CopyOnWriteArrayList<>();
+        CustomFonts fonts = midlet.customFonts;
+        midlet.customFonts = recorder;
         try {
-            action.accept(lines);
+            action.accept(recorder.lines);
         } finally {
             midlet.customFonts = fonts;
         }
-        return lines;
+        return recorder.lines;
     }
 
     public static void waitFor(String what, BooleanSupplier condition) {
