@@ -214,7 +214,7 @@ public class Canvas_Game extends Canvas implements CommandListener {
         g.drawImage(miDlet.backButton, Common.DeviceW, Common.DeviceH, Graphics.BOTTOM | Graphics.RIGHT);
     }
 
-    protected void keyPressed(int keyCode) {
+    protected synchronized void keyPressed(int keyCode) {
         if (Common.ScreenSize) {
             if (CURRENT_SCREEN == VERSUS_SCREEN) {
                 vm.key(keyCode);
@@ -225,7 +225,7 @@ public class Canvas_Game extends Canvas implements CommandListener {
             } else if (CURRENT_SCREEN == RESULT_SCREEN) {
                 game_Result.key(keyCode);
             }
-            refreshScreen();
+            repaint();
         }
     }
 
@@ -293,7 +293,7 @@ public class Canvas_Game extends Canvas implements CommandListener {
     /**
      * Presses are not routed on MULTIPLAYER_SCREEN; that screen only receives releases.
      */
-    protected void pointerPressed(int x, int y) {
+    protected synchronized void pointerPressed(int x, int y) {
         if (Common.ScreenSize) {
             if (CURRENT_SCREEN == VERSUS_SCREEN) {
                 vm.pointerPressed(x, y);
@@ -302,11 +302,11 @@ public class Canvas_Game extends Canvas implements CommandListener {
             } else if (CURRENT_SCREEN == RESULT_SCREEN) {
                 game_Result.pointerPressed(x, y);
             }
-            refreshScreen();
+            repaint();
         }
     }
 
-    protected void pointerReleased(int x, int y) {
+    protected synchronized void pointerReleased(int x, int y) {
         if (Common.ScreenSize) {
             if (CURRENT_SCREEN == VERSUS_SCREEN) {
                 vm.pointerReleased(x, y);
@@ -317,7 +317,7 @@ public class Canvas_Game extends Canvas implements CommandListener {
             } else if (CURRENT_SCREEN == RESULT_SCREEN) {
                 game_Result.pointerReleased(x, y);
             }
-            refreshScreen();
+            repaint();
         }
     }
 
@@ -339,12 +339,15 @@ public class Canvas_Game extends Canvas implements CommandListener {
     }
 
     /**
-     * Called from the timer thread and from input handlers. Pause stops only pm.RefreshScreen;
-     * repainting still happens. serviceRepaints waits until paint has finished.
+     * Called from the timer thread. The game step holds the canvas's lock, as the input handlers
+     * do, so that the two never interleave. Pause stops only pm.RefreshScreen; repainting still
+     * happens. serviceRepaints waits until paint has finished.
      */
     public void refreshScreen() {
-        if (!isGamePaused) {
-            pm.RefreshScreen();
+        synchronized (this) {
+            if (!isGamePaused) {
+                pm.RefreshScreen();
+            }
         }
         repaint();
         serviceRepaints();

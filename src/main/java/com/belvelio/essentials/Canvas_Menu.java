@@ -114,9 +114,9 @@ public class Canvas_Menu extends Canvas {
                 size = (int) (Common.DeviceW * 0.8);
                 size1 = (int) (Common.DeviceW * 0.4);
             }
-            //EVEN NUMBER
-            if (size % 2 != 0) {
-                size = size - (size % 2);
+            //WHOLE FRAMES: 4 COLUMNS WIDE, 2 ROWS HIGH
+            if (size % 4 != 0) {
+                size = size - (size % 4);
             }
             if (size1 % 2 != 0) {
                 size1 = size1 - (size1 % 2);

@@ -143,7 +143,7 @@ public class Game_Result {
 		{
 			g.drawImage(cg.miDlet.adSelected, Common.DeviceW/2,Midlet.AdHeight,Graphics.HCENTER|Graphics.TOP);
 		}
-		else if(CurrentItem == MaxRange)
+		else if(CurrentItem == MaxItems + 1)
 		{
 			g.drawImage(cg.miDlet.adSelected, Common.DeviceW/2,Common.DeviceH-Midlet.AdHeight,Graphics.HCENTER|Graphics.BOTTOM);
 		}

@@ -127,7 +127,7 @@ public class MultiPlayere_Mode {
 		{
 			g.drawImage(cg.miDlet.adSelected, Common.DeviceW/2,Midlet.AdHeight,Graphics.HCENTER|Graphics.TOP);
 		}
-		else if(CurrentItem == MaxRange)
+		else if(CurrentItem == MaxItems + 1)
 		{
 			g.drawImage(cg.miDlet.adSelected, Common.DeviceW/2,Common.DeviceH-Midlet.AdHeight,Graphics.HCENTER|Graphics.BOTTOM);
 		}
@@ -238,7 +238,7 @@ private void handleUpPressed() {
 	public void pointerReleased(int x, int y) 
 	{
 		int StartMarkY = Common.DeviceH / 2 -  MenuItemSpace
-				- MaxItems / 2 * CustomFonts.sprite2.getHeight();
+				- CustomFonts.sprite2.getHeight();
 		int StartMarkX = Common.DeviceW / 2;
 		
 		// The back button corner is checked before the ad bands because it overlaps the bottom

@@ -223,7 +223,7 @@ public class Play_Mode {
 
             g.drawImage(cg.miDlet.adSelected, Common.DeviceW / 2, Midlet.AdHeight, Graphics.TOP | Graphics.HCENTER);
 
-        } else if (CurrentItem == MaxRange) {
+        } else if (CurrentItem == MaxItems + 1) {
             g.drawImage(cg.miDlet.adSelected, Common.DeviceW / 2, Common.DeviceH- Midlet.AdHeight, Graphics.BOTTOM | Graphics.HCENTER);
 
         }
@@ -266,7 +266,7 @@ public class Play_Mode {
     }
 
     private void handleOkPressed() {
-        if (CurrentItem == MinRange) {
+        if (CurrentItem == 0) {
             cg.miDlet.ClickAd();
             cg.isGamePaused = true;
 
@@ -307,11 +307,11 @@ public class Play_Mode {
         }
 
         // Selecting an ad slot pauses the game and switches the spin button to its other frames.
-        if (CurrentItem == MinRange) {
+        if (CurrentItem == 0) {
 
             cg.isGamePaused = true;
             spriteSpin.setFrameSequence(spriteSpinSeq1);
-        } else if (CurrentItem == MaxRange) {
+        } else if (CurrentItem == MaxItems + 1) {
             cg.isGamePaused = true;
             spriteSpin.setFrameSequence(spriteSpinSeq1);
         } else {
@@ -329,11 +329,11 @@ public class Play_Mode {
             CurrentItem = MaxRange;
         }
 
-        if (CurrentItem == MinRange) {
+        if (CurrentItem == 0) {
 
             cg.isGamePaused = true;
             spriteSpin.setFrameSequence(spriteSpinSeq1);
-        } else if (CurrentItem == MaxRange) {
+        } else if (CurrentItem == MaxItems + 1) {
             cg.isGamePaused = true;
             spriteSpin.setFrameSequence(spriteSpinSeq1);
         } else {

@@ -124,7 +124,7 @@ public class Versus_Mode {
 
             g.drawImage(cg.miDlet.adSelected, Common.DeviceW / 2, Midlet.AdHeight, Graphics.TOP | Graphics.HCENTER);
 
-        } else if (CurrentItem == MaxRange) {
+        } else if (CurrentItem == MaxItems + 1) {
             g.drawImage(cg.miDlet.adSelected, Common.DeviceW / 2, Common.DeviceH - Midlet.AdHeight, Graphics.BOTTOM | Graphics.HCENTER);
 
         }

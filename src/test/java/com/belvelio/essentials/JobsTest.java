@@ -8,6 +8,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import Main.Common;
+
 import com.lolzstudio.resource_manager.SettingsManager;
 
 import java.util.List;
@@ -31,6 +33,13 @@ public class JobsTest {
         assertEquals(1, menu.CurrentItem);
         assertEquals(asList("PLAY", "INFO", "EXIT", "POLICY"), text(menu::paint));
         assertSame(midlet, menu.midlet);
+        Common.DeviceW = 128; // the icon sheet still splits into whole frames
+        try {
+            menu.GetImages();
+        } finally {
+            Common.DeviceW = W;
+            menu.GetImages();
+        }
     }
 
     @Test
@@ -143,7 +152,8 @@ public class JobsTest {
     public void singlePlayerWinsWhenTheSpinLiesInTheRange() {
         Canvas_Game game = play();
         choose(game, 2); // SINGLE PLAYER
-        choose(game, 1); // 1 TO 9
+        game.pointerReleased(W / 2, 91); // 1 TO 9, under its text and inside its frame
+        assertEquals(1, Canvas_Game.Range);
         assertEquals(Canvas_Game.PLAY_SCREEN, Canvas_Game.CURRENT_SCREEN);
         int number = spin(game);
         assertEquals(Canvas_Game.RESULT_SCREEN, Canvas_Game.CURRENT_SCREEN);
@@ -211,6 +221,12 @@ public class JobsTest {
         choose(game, 1);
         game.keyPressed(OK);
         waitFor("the arrow to turn", () -> !game.pm.AnimateSpin);
+        game.endRefreshScreen(); // with the timer stopped, a key only redraws
+        Thread.sleep(50);
+        String stopped = state(game);
+        game.keyPressed(-3);
+        assertEquals(stopped, state(game));
+        game.startRefreshScreen();
         game.miDlet.showMidBillboard();
         waitFor("the pause", () -> game.isGamePaused);
         Thread.sleep(50);

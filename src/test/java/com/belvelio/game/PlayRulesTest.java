@@ -3,9 +3,16 @@ package com.belvelio.game;
 import static com.belvelio.essentials.Phone.*;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import Main.Common;
 
 import com.belvelio.essentials.Canvas_Game;
+import com.belvelio.essentials.Midlet;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.IntConsumer;
 import java.util.function.IntSupplier;
@@ -85,6 +92,34 @@ public class PlayRulesTest {
         wraps(game.mpm::key, () -> game.mpm.CurrentItem, 4);
         wraps(game.pm::key, () -> game.pm.CurrentItem, 1);
         wraps(game.game_Result::key, () -> game.game_Result.CurrentItem, 2);
+    }
+
+    @Test
+    public void withTheAdsOffOnlyTheItemsAreSelectedAndUsed() {
+        Common.isAdsOn = false;
+        try {
+            game.GetRange();
+            game.vm.GetRange();
+            game.pm.GetRange();
+            for (int key : new int[] {UP, DOWN}) {
+                game.isGamePaused = true;
+                game.pm.key(key);
+                assertEquals(1, game.pm.CurrentItem);
+                assertFalse(game.isGamePaused);
+            }
+            game.vm.CurrentItem = 2;
+            int adSelected = pixel(game.miDlet.adSelected, 0, 0);
+            assertNotEquals(adSelected, pixel(shot(game.vm::Paint), 2, H - Midlet.AdHeight - 1));
+            assertNotEquals(adSelected, pixel(shot(game.pm::Paint), 2, H - Midlet.AdHeight - 1));
+            game.pm.key(OK);
+            assertTrue(game.pm.AnimateSpin);
+        } finally {
+            Common.isAdsOn = true;
+            Arrays.fill(game.AdOnChecker, true);
+            game.GetRange();
+            game.vm.GetRange();
+            game.pm.GetRange();
+        }
     }
 
     private static void wraps(IntConsumer key, IntSupplier item, int items) {
