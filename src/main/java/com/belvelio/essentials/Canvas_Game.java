@@ -22,7 +22,7 @@ import javax.microedition.lcdui.Graphics;
  */
 public class Canvas_Game extends Canvas implements CommandListener {
 
-    public Midlet miDlet; //this is object of midlet
+    public Midlet midlet; //this is object of midlet
     public static int CURRENT_SCREEN; //represents current screen of app
     //SCREEN IDS (CURRENT SCREEN VALUES)
     public static int VERSUS_SCREEN = 1, MULTIPLAYER_SCREEN = 3, SINGLEPLAYER_SCREEN = 4, PLAY_SCREEN = 5, RESULT_SCREEN = 6;
@@ -52,7 +52,7 @@ public class Canvas_Game extends Canvas implements CommandListener {
     public Canvas_Game(Midlet parent) {
         super();
         setFullScreenMode(true);
-        miDlet = parent;
+        midlet = parent;
         game_Result = new Game_Result(this);
         pm = new Play_Mode(this);
         vm = new Versus_Mode(this);
@@ -185,14 +185,14 @@ public class Canvas_Game extends Canvas implements CommandListener {
             //paint back button last after all other elements 
             drawBackButton(g);
         } else {
-            miDlet.customFonts.paint(g, "SIZE", getWidth() / 2, getHeight() / 2 - Common.FontLargeH, 5, 1, 0, 2);
-            miDlet.customFonts.paint(g, "NOT SUPPORTED", getWidth() / 2, getHeight() / 2 + Common.FontLargeH, 5, 1, 0, 2);
+            midlet.customFonts.paint(g, "SIZE", getWidth() / 2, getHeight() / 2 - Common.FontLargeH, 5, 1, 0, 2);
+            midlet.customFonts.paint(g, "NOT SUPPORTED", getWidth() / 2, getHeight() / 2 + Common.FontLargeH, 5, 1, 0, 2);
         }
 
     }
 
     private void drawPausedState(Graphics g) {
-        miDlet.customFonts.paint(g, "GAME PAUSED", Common.DeviceW / 2, Common.DeviceH / 2, 5, 6, 0, 2);
+        midlet.customFonts.paint(g, "GAME PAUSED", Common.DeviceW / 2, Common.DeviceH / 2, 5, 6, 0, 2);
 
     }
 
@@ -211,7 +211,7 @@ public class Canvas_Game extends Canvas implements CommandListener {
     }
 
     public void drawBackButton(Graphics g) {
-        g.drawImage(miDlet.backButton, Common.DeviceW, Common.DeviceH, Graphics.BOTTOM | Graphics.RIGHT);
+        g.drawImage(midlet.backButton, Common.DeviceW, Common.DeviceH, Graphics.BOTTOM | Graphics.RIGHT);
     }
 
     protected synchronized void keyPressed(int keyCode) {
@@ -271,7 +271,7 @@ public class Canvas_Game extends Canvas implements CommandListener {
      */
     void callFullScreenAdd() {
         isGamePaused = true;
-        miDlet.showMidBillboard();
+        midlet.showMidBillboard();
     }
 
     private void handleLeftPressed() {
@@ -281,7 +281,7 @@ public class Canvas_Game extends Canvas implements CommandListener {
     }
 
     private void handleRightSoftPressed() {
-        miDlet.Display_Canvas_Menu();
+        midlet.Display_Canvas_Menu();
     }
 
     private void handleDownPressed() {

@@ -100,21 +100,21 @@ public class Game_Result {
 		if (cg.Score[0] ==1 && cg.Score[1] ==0) 
 		{
 			
-			cg.miDlet.customFonts.paint(g, Winner[0], StartMarkX,Midlet.AdHeight, 5, 1, 0, 2);
-			cg.miDlet.customFonts.paint(g, "WINS", StartMarkX,Midlet.AdHeight + CustomFonts.Font2_3_CELLH, 5, 1, 0, 3);
+			cg.midlet.customFonts.paint(g, Winner[0], StartMarkX,Midlet.AdHeight, 5, 1, 0, 2);
+			cg.midlet.customFonts.paint(g, "WINS", StartMarkX,Midlet.AdHeight + CustomFonts.Font2_3_CELLH, 5, 1, 0, 3);
 		}
 		else if(cg.Score[0] ==0 && cg.MatchBetween ==2)
 		{
-			cg.miDlet.customFonts.paint(g, Winner[0], StartMarkX,Midlet.AdHeight, 5, 1, 0, 2);
-			cg.miDlet.customFonts.paint(g, "LOSE", StartMarkX,Midlet.AdHeight + CustomFonts.Font2_3_CELLH, 5, 1, 0, 3);
+			cg.midlet.customFonts.paint(g, Winner[0], StartMarkX,Midlet.AdHeight, 5, 1, 0, 2);
+			cg.midlet.customFonts.paint(g, "LOSE", StartMarkX,Midlet.AdHeight + CustomFonts.Font2_3_CELLH, 5, 1, 0, 3);
 		}
 		else if (cg.Score[1] == 1 && cg.Score[0] == 0 && cg.MatchBetween == 1) 
 		{
 			
-			cg.miDlet.customFonts.paint(g, Winner[1], StartMarkX,Midlet.AdHeight, 5, 1, 0, 2);
-			cg.miDlet.customFonts.paint(g, "WINS", StartMarkX,Midlet.AdHeight + CustomFonts.Font2_3_CELLH, 5, 1, 0, 3);
+			cg.midlet.customFonts.paint(g, Winner[1], StartMarkX,Midlet.AdHeight, 5, 1, 0, 2);
+			cg.midlet.customFonts.paint(g, "WINS", StartMarkX,Midlet.AdHeight + CustomFonts.Font2_3_CELLH, 5, 1, 0, 3);
 		}else if(cg.Score[0] ==0 && cg.Score[1] ==0 || cg.Score[0] ==1 && cg.Score[1] ==1 && cg.MatchBetween ==1)
-			cg.miDlet.customFonts.paint(g, Winner[2], StartMarkX,Midlet.AdHeight, 5, 1, 0, 2);
+			cg.midlet.customFonts.paint(g, Winner[2], StartMarkX,Midlet.AdHeight, 5, 1, 0, 2);
 		
 		
 		for (int i = 0; i < MaxItems; i++) {
@@ -122,16 +122,16 @@ public class Game_Result {
 			if (CurrentItem - 1 == i) {
 				// Anchor 17 is Graphics.HCENTER | Graphics.TOP.
 				g.drawImage(frameArray[i], StartMarkX, StartMarkY - CustomFonts.Font2_3_CELLW / 2, 17);
-				cg.miDlet.customFonts.paint(g, ItemsName[i], StartMarkX, StartMarkY,5, 1, 0, 2);
+				cg.midlet.customFonts.paint(g, ItemsName[i], StartMarkX, StartMarkY,5, 1, 0, 2);
 			} else {
-				cg.miDlet.customFonts.paint(g, ItemsName[i], StartMarkX, StartMarkY,5, 1, 0, 3);
+				cg.midlet.customFonts.paint(g, ItemsName[i], StartMarkX, StartMarkY,5, 1, 0, 3);
 			}
 			StartMarkY += MenuItemSpace;
 		
 		}
 		if (cg.AdPositionChecker && Common.isAdsOn) {
-			cg.miDlet.ShowAd(g, 0);
-			cg.miDlet.ShowAd(g, 2);
+			cg.midlet.ShowAd(g, 0);
+			cg.midlet.ShowAd(g, 2);
 		}
 	
 		paint_AdSelection(g);
@@ -141,11 +141,11 @@ public class Game_Result {
 	{
 		if(CurrentItem == 0)
 		{
-			g.drawImage(cg.miDlet.adSelected, Common.DeviceW/2,Midlet.AdHeight,Graphics.HCENTER|Graphics.TOP);
+			g.drawImage(cg.midlet.adSelected, Common.DeviceW/2,Midlet.AdHeight,Graphics.HCENTER|Graphics.TOP);
 		}
 		else if(CurrentItem == MaxItems + 1)
 		{
-			g.drawImage(cg.miDlet.adSelected, Common.DeviceW/2,Common.DeviceH-Midlet.AdHeight,Graphics.HCENTER|Graphics.BOTTOM);
+			g.drawImage(cg.midlet.adSelected, Common.DeviceW/2,Common.DeviceH-Midlet.AdHeight,Graphics.HCENTER|Graphics.BOTTOM);
 		}
 	}
 
@@ -179,7 +179,7 @@ public class Game_Result {
 	{
 		if(CurrentItem == 0)
 		{
-			cg.miDlet.ClickAd();
+			cg.midlet.ClickAd();
 		}
 		else 
 		if(CurrentItem == 1)
@@ -189,11 +189,11 @@ public class Game_Result {
 
 		}else if(CurrentItem== 2)
 		{
-			cg.miDlet.Display_Canvas_Menu();
+			cg.midlet.Display_Canvas_Menu();
 		}	
 		else if(CurrentItem == MaxItems +1)
 		{
-			cg.miDlet.ClickAd();
+			cg.midlet.ClickAd();
 		}
 	}
 
@@ -207,7 +207,7 @@ public class Game_Result {
 
 	private void handleRightSoftPressed() 
 	{
-		cg.miDlet.Display_Canvas_Menu();
+		cg.midlet.Display_Canvas_Menu();
 	}
 
 	private void handleDownPressed()
@@ -246,15 +246,15 @@ public class Game_Result {
 
 		// The back button corner is tested before the ad bands because it lies inside the bottom
 		// band.
-		if (x > Common.DeviceW - cg.miDlet.backButton.getWidth()&& y > Common.DeviceH - cg.miDlet.backButton.getHeight()) {
+		if (x > Common.DeviceW - cg.midlet.backButton.getWidth()&& y > Common.DeviceH - cg.midlet.backButton.getHeight()) {
 			handleRightSoftPressed();
 		}
 
 		else if (y < (Midlet.AdHeight)) {
-			cg.miDlet.ClickAd();
+			cg.midlet.ClickAd();
 		} else if (y > (Common.DeviceH - (Midlet.AdHeight)))
 		{
-			cg.miDlet.ClickAd();
+			cg.midlet.ClickAd();
 		}
 		else 
 		

@@ -89,11 +89,11 @@ public class MultiPlayere_Mode {
 		// Only turn 0 or 1 draws a player name. Any other value leaves that line empty, while the
 		// range prompt below is still drawn.
 		if(cg.turn == 0)	
-		cg.miDlet.customFonts.paint(g,CurrentPlayer[cg.turn],Common.DeviceW/2,Midlet.AdHeight,5,1,0,2);
+		cg.midlet.customFonts.paint(g,CurrentPlayer[cg.turn],Common.DeviceW/2,Midlet.AdHeight,5,1,0,2);
 		if(cg.turn == 1)	
-		cg.miDlet.customFonts.paint(g,CurrentPlayer[cg.turn],Common.DeviceW/2,Midlet.AdHeight,5,1,0,2);
+		cg.midlet.customFonts.paint(g,CurrentPlayer[cg.turn],Common.DeviceW/2,Midlet.AdHeight,5,1,0,2);
 		
-			cg.miDlet.customFonts.paint(g,CurrentPlayer[2],Common.DeviceW/2,Midlet.AdHeight + CustomFonts.Font2_3_CELLH,5,1,0,2);
+			cg.midlet.customFonts.paint(g,CurrentPlayer[2],Common.DeviceW/2,Midlet.AdHeight + CustomFonts.Font2_3_CELLH,5,1,0,2);
 		
 		// Rows start one sprite height plus one row pitch above the vertical centre and step down
 		// by MenuItemSpace.
@@ -106,15 +106,15 @@ public class MultiPlayere_Mode {
 			{
 				// Anchor 17 is Graphics.HCENTER | Graphics.TOP.
 				g.drawImage(frameArray[i], StartMarkX, StartMarkY - CustomFonts.Font2_3_CELLW / 2, 17);
-				cg.miDlet.customFonts.paint(g, ItemsName[i], StartMarkX, StartMarkY,5, 1, 0, 2);
+				cg.midlet.customFonts.paint(g, ItemsName[i], StartMarkX, StartMarkY,5, 1, 0, 2);
 			} else {
-				cg.miDlet.customFonts.paint(g, ItemsName[i], StartMarkX, StartMarkY,5, 1, 0, 3);
+				cg.midlet.customFonts.paint(g, ItemsName[i], StartMarkX, StartMarkY,5, 1, 0, 3);
 			}
 			StartMarkY += MenuItemSpace;
 		}
 		if (cg.AdPositionChecker && Common.isAdsOn) {
-			cg.miDlet.ShowAd(g, 0);
-			cg.miDlet.ShowAd(g, 2);
+			cg.midlet.ShowAd(g, 0);
+			cg.midlet.ShowAd(g, 2);
 		}
 
 		
@@ -125,11 +125,11 @@ public class MultiPlayere_Mode {
 	{
 		if(CurrentItem == 0)
 		{
-			g.drawImage(cg.miDlet.adSelected, Common.DeviceW/2,Midlet.AdHeight,Graphics.HCENTER|Graphics.TOP);
+			g.drawImage(cg.midlet.adSelected, Common.DeviceW/2,Midlet.AdHeight,Graphics.HCENTER|Graphics.TOP);
 		}
 		else if(CurrentItem == MaxItems + 1)
 		{
-			g.drawImage(cg.miDlet.adSelected, Common.DeviceW/2,Common.DeviceH-Midlet.AdHeight,Graphics.HCENTER|Graphics.BOTTOM);
+			g.drawImage(cg.midlet.adSelected, Common.DeviceW/2,Common.DeviceH-Midlet.AdHeight,Graphics.HCENTER|Graphics.BOTTOM);
 		}
 	}
 	public void key(int keycode) {
@@ -163,7 +163,7 @@ private void handleOkPressed()
 {
 	if(this.CurrentItem == 0)
 	{
-		this.cg.miDlet.ClickAd();
+		this.cg.midlet.ClickAd();
 	}
 	else if(this.CurrentItem == 1)
 	{
@@ -193,7 +193,7 @@ private void handleOkPressed()
 	
 	else if(this.CurrentItem == MaxItems+1)
 	{
-		this.cg.miDlet.ClickAd();
+		this.cg.midlet.ClickAd();
 	}
 		
 }
@@ -243,14 +243,14 @@ private void handleUpPressed() {
 		
 		// The back button corner is checked before the ad bands because it overlaps the bottom
 		// band.
-		if (x > Common.DeviceW - cg.miDlet.backButton.getWidth()&& y > Common.DeviceH - cg.miDlet.backButton.getHeight()) {
+		if (x > Common.DeviceW - cg.midlet.backButton.getWidth()&& y > Common.DeviceH - cg.midlet.backButton.getHeight()) {
 			handleRightSoftPressed();
 		}
 		
-		else if (y < (this.cg.miDlet.AdHeight)) {
-			cg.miDlet.ClickAd();
-		} else if (y > (Common.DeviceH - (this.cg.miDlet.AdHeight))) {
-			cg.miDlet.ClickAd();
+		else if (y < (this.cg.midlet.AdHeight)) {
+			cg.midlet.ClickAd();
+		} else if (y > (Common.DeviceH - (this.cg.midlet.AdHeight))) {
+			cg.midlet.ClickAd();
 		} else {
 
 			for (int i = 0; i < MaxItems; i++) 

@@ -188,22 +188,22 @@ public class Play_Mode {
 
 
             if (Canvas_Game.turn == 0) {
-                cg.miDlet.customFonts.paint(g, CurrentPlayer[0], Common.DeviceW / 2, Common.DeviceH-Midlet.AdHeight-CustomFonts.Font2_3_CELLH, 5, 1, 0, 2);
+                cg.midlet.customFonts.paint(g, CurrentPlayer[0], Common.DeviceW / 2, Common.DeviceH-Midlet.AdHeight-CustomFonts.Font2_3_CELLH, 5, 1, 0, 2);
             }
             if (Canvas_Game.turn == 1) {
-                cg.miDlet.customFonts.paint(g, CurrentPlayer[1], Common.DeviceW / 2, Common.DeviceH-Midlet.AdHeight-CustomFonts.Font2_3_CELLH, 5, 1, 0, 2);
+                cg.midlet.customFonts.paint(g, CurrentPlayer[1], Common.DeviceW / 2, Common.DeviceH-Midlet.AdHeight-CustomFonts.Font2_3_CELLH, 5, 1, 0, 2);
             }
 
         }else
         {
-             cg.miDlet.customFonts.paint(g, "YOUR SPIN "+CurrentNumber, Common.DeviceW / 2, Common.DeviceH-Midlet.AdHeight-CustomFonts.Font2_3_CELLH, 5, 1, 0, 2);
+             cg.midlet.customFonts.paint(g, "YOUR SPIN "+CurrentNumber, Common.DeviceW / 2, Common.DeviceH-Midlet.AdHeight-CustomFonts.Font2_3_CELLH, 5, 1, 0, 2);
 
         }
 
         if (cg.AdPositionChecker) {
             if (Common.isAdsOn) {
-                cg.miDlet.ShowAd(g, 0);
-                cg.miDlet.ShowAd(g, 2);
+                cg.midlet.ShowAd(g, 0);
+                cg.midlet.ShowAd(g, 2);
             }
 
         }
@@ -221,10 +221,10 @@ public class Play_Mode {
     private void paint_AdSelection(Graphics g) {
         if (CurrentItem == 0) {
 
-            g.drawImage(cg.miDlet.adSelected, Common.DeviceW / 2, Midlet.AdHeight, Graphics.TOP | Graphics.HCENTER);
+            g.drawImage(cg.midlet.adSelected, Common.DeviceW / 2, Midlet.AdHeight, Graphics.TOP | Graphics.HCENTER);
 
         } else if (CurrentItem == MaxItems + 1) {
-            g.drawImage(cg.miDlet.adSelected, Common.DeviceW / 2, Common.DeviceH- Midlet.AdHeight, Graphics.BOTTOM | Graphics.HCENTER);
+            g.drawImage(cg.midlet.adSelected, Common.DeviceW / 2, Common.DeviceH- Midlet.AdHeight, Graphics.BOTTOM | Graphics.HCENTER);
 
         }
     }
@@ -267,7 +267,7 @@ public class Play_Mode {
 
     private void handleOkPressed() {
         if (CurrentItem == 0) {
-            cg.miDlet.ClickAd();
+            cg.midlet.ClickAd();
             cg.isGamePaused = true;
 
         } else if (CurrentItem == 1) {
@@ -275,13 +275,13 @@ public class Play_Mode {
             // A new spin starts only when no spin or result is already in progress.
             if (!Spin && !Wait) {
                 AnimateSpin = true;
-                cg.miDlet.sound.vibrate(20);
+                cg.midlet.sound.vibrate(20);
             }
 
 
         } else if (CurrentItem == MaxItems + 1) {
 
-            cg.miDlet.ClickAd();
+            cg.midlet.ClickAd();
             cg.isGamePaused = true;
         }
 
@@ -353,13 +353,13 @@ public class Play_Mode {
         if (cg.isGamePaused|| Wait) {
             cg.isGamePaused = false;
         } else {
-            if (x > Common.DeviceW - cg.miDlet.backButton.getWidth() && y > Common.DeviceH - cg.miDlet.backButton.getHeight()) {
+            if (x > Common.DeviceW - cg.midlet.backButton.getWidth() && y > Common.DeviceH - cg.midlet.backButton.getHeight()) {
                 handleRightSoftPressed();
             } else if (y < Midlet.AdHeight) {
-                cg.miDlet.ClickAd();
+                cg.midlet.ClickAd();
                 cg.isGamePaused = true;
             } else if (y > Common.DeviceH - Midlet.AdHeight) {
-                cg.miDlet.ClickAd();
+                cg.midlet.ClickAd();
                 cg.isGamePaused = true;
             } else if (x >Common.DeviceW -spriteSpin.getWidth()&&y>(Common.DeviceH-spriteSpin.getHeight())/2&&y<(Common.DeviceH+spriteSpin.getHeight())/2) {
 
@@ -467,7 +467,7 @@ public class Play_Mode {
         int random = Common.generateRandom(0, 3);
 
         if (random == 2) {
-            cg.miDlet.showMidBillboard();
+            cg.midlet.showMidBillboard();
         }
     }
 

@@ -89,10 +89,10 @@ public class Versus_Mode {
 
                 // The frame is drawn half a cell above the text so that the label sits inside it.
                 g.drawImage(frameArray[i], StartMarkX, StartMarkY - CustomFonts.Font2_3_CELLW / 2, Graphics.TOP | Graphics.HCENTER);
-                cg.miDlet.customFonts.paint(g, ItemsName[i], StartMarkX, StartMarkY, 5, 1, 0, 2);
+                cg.midlet.customFonts.paint(g, ItemsName[i], StartMarkX, StartMarkY, 5, 1, 0, 2);
 
             } else {
-                cg.miDlet.customFonts.paint(g, ItemsName[i], StartMarkX, StartMarkY, 5, 1, 0, 3);
+                cg.midlet.customFonts.paint(g, ItemsName[i], StartMarkX, StartMarkY, 5, 1, 0, 3);
 
             }
             StartMarkY = StartMarkY + (MenuItemSpace);
@@ -102,8 +102,8 @@ public class Versus_Mode {
 
         if (cg.AdPositionChecker) {
             if (Common.isAdsOn) {
-                cg.miDlet.ShowAd(g, 0);
-                cg.miDlet.ShowAd(g, 2);
+                cg.midlet.ShowAd(g, 0);
+                cg.midlet.ShowAd(g, 2);
             }
 
         }
@@ -122,10 +122,10 @@ public class Versus_Mode {
     private void paint_AdSelection(Graphics g) {
         if (CurrentItem == 0) {
 
-            g.drawImage(cg.miDlet.adSelected, Common.DeviceW / 2, Midlet.AdHeight, Graphics.TOP | Graphics.HCENTER);
+            g.drawImage(cg.midlet.adSelected, Common.DeviceW / 2, Midlet.AdHeight, Graphics.TOP | Graphics.HCENTER);
 
         } else if (CurrentItem == MaxItems + 1) {
-            g.drawImage(cg.miDlet.adSelected, Common.DeviceW / 2, Common.DeviceH - Midlet.AdHeight, Graphics.BOTTOM | Graphics.HCENTER);
+            g.drawImage(cg.midlet.adSelected, Common.DeviceW / 2, Common.DeviceH - Midlet.AdHeight, Graphics.BOTTOM | Graphics.HCENTER);
 
         }
     }
@@ -168,7 +168,7 @@ public class Versus_Mode {
 
 
         if (CurrentItem == 0) {
-            cg.miDlet.ClickAd();
+            cg.midlet.ClickAd();
         } else if (CurrentItem == 1) {
             // Item 1 sets MatchBetween 1, which Play_Mode treats as a two-player game. Item 2 sets
             // MatchBetween 2, which ends after one spin.
@@ -178,7 +178,7 @@ public class Versus_Mode {
             cg.MatchBetween = 2;
             cg.CURRENT_SCREEN = cg.MULTIPLAYER_SCREEN;
         } else if (CurrentItem == MaxItems + 1) {
-            cg.miDlet.ClickAd();
+            cg.midlet.ClickAd();
         }
 
     }
@@ -190,7 +190,7 @@ public class Versus_Mode {
     }
 
     private void handleRightSoftPressed() {
-        cg.miDlet.Display_Canvas_Menu();
+        cg.midlet.Display_Canvas_Menu();
     }
 
     private void handleDownPressed() {
@@ -220,12 +220,12 @@ public class Versus_Mode {
         // with the drawn rows.
         int StartMarkY = (Common.DeviceH / 2) - MenuItemSpace - ((MaxItems / 2) * (CustomFonts.sprite2.getHeight()));
         int StartMarkX = Common.DeviceW / 2;
-        if (x > Common.DeviceW - cg.miDlet.backButton.getWidth() && y > Common.DeviceH - cg.miDlet.backButton.getHeight()) {
+        if (x > Common.DeviceW - cg.midlet.backButton.getWidth() && y > Common.DeviceH - cg.midlet.backButton.getHeight()) {
             handleRightSoftPressed();
         } else if (y < Midlet.AdHeight) {
-            cg.miDlet.ClickAd();
+            cg.midlet.ClickAd();
         } else if (y > Common.DeviceH - Midlet.AdHeight) {
-            cg.miDlet.ClickAd();
+            cg.midlet.ClickAd();
         } else {
 
             for (int i = 0; i < MaxItems; i++) {

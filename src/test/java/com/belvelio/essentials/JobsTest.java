@@ -227,7 +227,7 @@ public class JobsTest {
         game.keyPressed(-3);
         assertEquals(stopped, state(game));
         game.startRefreshScreen();
-        game.miDlet.showMidBillboard();
+        game.midlet.showMidBillboard();
         waitFor("the pause", () -> game.isGamePaused);
         Thread.sleep(50);
         String hidden = state(game);

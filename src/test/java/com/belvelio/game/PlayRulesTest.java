@@ -108,7 +108,7 @@ public class PlayRulesTest {
                 assertFalse(game.isGamePaused);
             }
             game.vm.CurrentItem = 2;
-            int adSelected = pixel(game.miDlet.adSelected, 0, 0);
+            int adSelected = pixel(game.midlet.adSelected, 0, 0);
             assertNotEquals(adSelected, pixel(shot(game.vm::Paint), 2, H - Midlet.AdHeight - 1));
             assertNotEquals(adSelected, pixel(shot(game.pm::Paint), 2, H - Midlet.AdHeight - 1));
             game.pm.key(OK);
