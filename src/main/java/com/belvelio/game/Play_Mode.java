@@ -26,7 +26,7 @@ public class Play_Mode {
     public int maxArrowRow = 3;
     public int maxArrowCol = 3;
     public int MaxArrowSeq[] = {0, 1, 2, 3, 4, 5, 6, 7, 8};
-    public int AngelChanger = 1;
+    public int ArrowQuadrant = 1;
     public boolean arrowSpeedIncrease;
     public boolean Spin;
     public boolean AnimateSpin = false;
@@ -142,7 +142,7 @@ public class Play_Mode {
     }
 
     public void AfterGetImages() {
-        AngelChanger = 2;
+        ArrowQuadrant = 2;
         RefreshCount = 1;
         ModValue = 1;
         Spin = false;
@@ -161,16 +161,16 @@ public class Play_Mode {
         g.drawImage(Wheel, MidPointOfWheelX, MidPointOfWheelY, Graphics.VCENTER | Graphics.HCENTER);
         // Each quadrant rotates the arrow in 90-degree steps and places it so that its inner
         // corner touches the wheel centre.
-        if (AngelChanger == 1) {
+        if (ArrowQuadrant == 1) {
             arrow.setTransform(Sprite.TRANS_NONE);
             arrow.setPosition(MidPointOfWheelX- arrow.getWidth(), MidPointOfWheelY- arrow.getHeight());
-        } else if (AngelChanger == 2) {
+        } else if (ArrowQuadrant == 2) {
             arrow.setTransform(Sprite.TRANS_ROT90);
             arrow.setPosition(MidPointOfWheelX, MidPointOfWheelY - arrow.getHeight());
-        } else if (AngelChanger == 3) {
+        } else if (ArrowQuadrant == 3) {
             arrow.setTransform(Sprite.TRANS_ROT180);
             arrow.setPosition(MidPointOfWheelX, MidPointOfWheelY);
-        } else if (AngelChanger == 4) {
+        } else if (ArrowQuadrant == 4) {
             arrow.setTransform(Sprite.TRANS_ROT270);
             arrow.setPosition(MidPointOfWheelX - arrow.getWidth(), MidPointOfWheelY);
         }
@@ -384,11 +384,11 @@ public class Play_Mode {
                 // nextFrame wraps back to 0. So the arrow sweeps all 9 frames in one quadrant,
                 // then turns 90 degrees clockwise, which gives 36 positions per turn.
                 if (arrow.getFrame() > MaxArrowSeq.length - 2) {
-                    if (AngelChanger < 4) {
-                        AngelChanger++;
+                    if (ArrowQuadrant < 4) {
+                        ArrowQuadrant++;
 
                     } else {
-                        AngelChanger = 1;
+                        ArrowQuadrant = 1;
                     }
 
                 }
@@ -473,25 +473,25 @@ public class Play_Mode {
 
     /**
      * Ends the spin and turns the arrow's quadrant and frame into a number from 1 to 36. With 9
-     * frames per quadrant, each quadrant owns one block of 9: AngelChanger 2 gives 1–9, 3 gives
-     * 10–18, 4 gives 19–27 and 1 gives 28–36. For example, AngelChanger 3 on frame 4 gives 1*9 + 4
+     * frames per quadrant, each quadrant owns one block of 9: ArrowQuadrant 2 gives 1–9, 3 gives
+     * 10–18, 4 gives 19–27 and 1 gives 28–36. For example, ArrowQuadrant 3 on frame 4 gives 1*9 + 4
      * + 1 = 14. These blocks must stay in line with WinChecker and ItemsName.
      */
     void StopSpin() {
 
         Spin = false;
         // the number comes from the arrow's quadrant and its frame within it
-        if (AngelChanger == 1) {
+        if (ArrowQuadrant == 1) {
             CurrentNumber = (3) * arrow.getFrameSequenceLength() + arrow.getFrame() + 1;
 
-        } else if (AngelChanger == 2) {
+        } else if (ArrowQuadrant == 2) {
             CurrentNumber = arrow.getFrame() + 1;
 
 
-        } else if (AngelChanger == 3) {
+        } else if (ArrowQuadrant == 3) {
             CurrentNumber = (1) * arrow.getFrameSequenceLength() + arrow.getFrame() + 1;
 
-        } else if (AngelChanger == 4) {
+        } else if (ArrowQuadrant == 4) {
             CurrentNumber = (2) * arrow.getFrameSequenceLength() + arrow.getFrame() + 1;
 
 

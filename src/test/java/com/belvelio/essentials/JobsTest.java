@@ -238,7 +238,7 @@ public class JobsTest {
     }
 
     private static String state(Canvas_Game game) {
-        return game.pm.AngelChanger + " " + game.pm.arrow.getFrame() + " " + game.pm.Wait + " " + Canvas_Game.CURRENT_SCREEN;
+        return game.pm.ArrowQuadrant + " " + game.pm.arrow.getFrame() + " " + game.pm.Wait + " " + Canvas_Game.CURRENT_SCREEN;
     }
 
     @Test

@@ -39,17 +39,17 @@ public class PlayRulesTest {
         int[][] cases = {{2, 0, 1}, {2, 8, 9}, {3, 0, 10}, {3, 8, 18}, {4, 0, 19}, {4, 8, 27}, {1, 0, 28}, {1, 8, 36}};
         Play_Mode pm = game.pm;
         for (int[] c : cases) {
-            pm.AngelChanger = c[0];
+            pm.ArrowQuadrant = c[0];
             pm.arrow.setFrame(c[1]);
             pm.StopSpin();
             assertEquals("quadrant " + c[0] + " frame " + c[1], c[2], pm.CurrentNumber);
         }
         // the last frame of the last quadrant turns on to the first of the first
-        pm.AngelChanger = 4;
+        pm.ArrowQuadrant = 4;
         pm.arrow.setFrame(8);
         pm.Spin = true;
         pm.RefreshScreen();
-        assertEquals(1, pm.AngelChanger);
+        assertEquals(1, pm.ArrowQuadrant);
         assertEquals(0, pm.arrow.getFrame());
     }
 
