@@ -105,24 +105,24 @@ public class Canvas_Menu extends Canvas {
             }
             Image temp = Common.Resizer(Image.createImage("/images/essentials/inHouseAd.png"), Common.DeviceW, Midlet.AdHeight);
             InHouseAd = new Sprite(temp);
-            int size = 0;
-            int size1 = 0;
+            int profileW = 0;
+            int profileH = 0;
             if (Common.DeviceW < Common.DeviceH) {
-                size = (int) (Common.DeviceW * 0.8);
-                size1 = (int) (Common.DeviceW * 0.4);
+                profileW = (int) (Common.DeviceW * 0.8);
+                profileH = (int) (Common.DeviceW * 0.4);
             } else {
-                size = (int) (Common.DeviceW * 0.8);
-                size1 = (int) (Common.DeviceW * 0.4);
+                profileW = (int) (Common.DeviceW * 0.8);
+                profileH = (int) (Common.DeviceW * 0.4);
             }
             //WHOLE FRAMES: 4 COLUMNS WIDE, 2 ROWS HIGH
-            if (size % 4 != 0) {
-                size = size - (size % 4);
+            if (profileW % 4 != 0) {
+                profileW = profileW - (profileW % 4);
             }
-            if (size1 % 2 != 0) {
-                size1 = size1 - (size1 % 2);
+            if (profileH % 2 != 0) {
+                profileH = profileH - (profileH % 2);
             }
 
-            temp = Common.Resizer(Image.createImage("/images/menu/profile.png"), size, size1);
+            temp = Common.Resizer(Image.createImage("/images/menu/profile.png"), profileW, profileH);
             // A 4 x 2 grid gives eight frames, matching setFrame 0..7 in paint_Menu.
             profile = new Sprite(temp,temp.getWidth() / 4,temp.getHeight() / 2);
         } catch (IOException ex) {

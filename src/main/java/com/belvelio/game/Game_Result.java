@@ -25,9 +25,9 @@ public class Game_Result {
 	public  String Winner[] ={ "PLAYER ONE","PLAYER TWO","MATCH DRAW"};;
 	public Image frameArray[] = new Image[ItemsName.length];
 
-	public Game_Result(Canvas_Game cg2) 
+	public Game_Result(Canvas_Game parent) 
 	{
-			cg =cg2;
+			cg =parent;
 	}
 
 	/**

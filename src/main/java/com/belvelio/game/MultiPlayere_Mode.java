@@ -25,9 +25,9 @@ public class MultiPlayere_Mode {
 	public String ItemsName[] = { "1 TO 9","10 TO 18","19 TO 27","28 TO 36" };
 	public Image frameArray[] = new Image[ItemsName.length];
 
-	public MultiPlayere_Mode(Canvas_Game cg2) 
+	public MultiPlayere_Mode(Canvas_Game parent) 
 	{
-			cg =cg2;
+			cg =parent;
 	}
 	
 	public void BeforeGetImages()

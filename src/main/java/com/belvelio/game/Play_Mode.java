@@ -48,8 +48,8 @@ public class Play_Mode {
     public String ItemsName[] =
     { "1 TO 9", "10 TO 18", "19 TO 27", "28 TO 36"};
 
-    public Play_Mode(Canvas_Game lCanvas_Game) {
-        cg = lCanvas_Game;
+    public Play_Mode(Canvas_Game parent) {
+        cg = parent;
     }
 
     public void BeforeGetImages() {

@@ -24,8 +24,8 @@ public class Versus_Mode {
     { "VERSUS FRIEND", "SINGLE PLAYER"};
     public Image[] frameArray = new Image[ItemsName.length];
 
-    public Versus_Mode(Canvas_Game lCanvas_Game) {
-        cg = lCanvas_Game;
+    public Versus_Mode(Canvas_Game parent) {
+        cg = parent;
     }
 
     public void BeforeGetImages() {
