@@ -11,7 +11,7 @@ public class Common {
 
     public static int DeviceW, DeviceH; // stored by Canvas_Menu when it is built
     public static boolean isAdsOn = true; // the in-house ad bands and their selection slots
-    public static boolean ScreenSize = true; // false while a canvas has a size other than its first
+    public static boolean isScreenSizeSupported = true; // false while a canvas has a size other than its first
     public static int FontLargeW = CustomFonts.Font2_3_CELLW, FontLargeH = CustomFonts.Font2_3_CELLH;
 
     private static final Random random = new Random();
@@ -45,6 +45,6 @@ public class Common {
      * it is stored (both 0) every size is.
      */
     public static void OrientationChecker(int storedW, int storedH, int w, int h) {
-        ScreenSize = (storedW == 0 && storedH == 0) || (storedW == w && storedH == h);
+        isScreenSizeSupported = (storedW == 0 && storedH == 0) || (storedW == w && storedH == h);
     }
 }

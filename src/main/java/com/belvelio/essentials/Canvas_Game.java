@@ -168,7 +168,7 @@ public class Canvas_Game extends Canvas implements CommandListener {
 
     protected void paint(Graphics g) {
         paint_DefaultBackground(g);
-        if (Common.ScreenSize) {
+        if (Common.isScreenSizeSupported) {
             if (CURRENT_SCREEN == VERSUS_SCREEN) {
                 vm.Paint(g);
             }
@@ -215,7 +215,7 @@ public class Canvas_Game extends Canvas implements CommandListener {
     }
 
     protected synchronized void keyPressed(int keyCode) {
-        if (Common.ScreenSize) {
+        if (Common.isScreenSizeSupported) {
             if (CURRENT_SCREEN == VERSUS_SCREEN) {
                 vm.key(keyCode);
             } else if (CURRENT_SCREEN == MULTIPLAYER_SCREEN) {
@@ -294,7 +294,7 @@ public class Canvas_Game extends Canvas implements CommandListener {
      * Presses are not routed on MULTIPLAYER_SCREEN; that screen only receives releases.
      */
     protected synchronized void pointerPressed(int x, int y) {
-        if (Common.ScreenSize) {
+        if (Common.isScreenSizeSupported) {
             if (CURRENT_SCREEN == VERSUS_SCREEN) {
                 vm.pointerPressed(x, y);
             } else if (CURRENT_SCREEN == PLAY_SCREEN) {
@@ -307,7 +307,7 @@ public class Canvas_Game extends Canvas implements CommandListener {
     }
 
     protected synchronized void pointerReleased(int x, int y) {
-        if (Common.ScreenSize) {
+        if (Common.isScreenSizeSupported) {
             if (CURRENT_SCREEN == VERSUS_SCREEN) {
                 vm.pointerReleased(x, y);
             } else if (CURRENT_SCREEN == PLAY_SCREEN) {

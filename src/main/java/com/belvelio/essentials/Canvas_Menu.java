@@ -164,7 +164,7 @@ public class Canvas_Menu extends Canvas {
 
     protected void paint(Graphics g) {
         paint_DefaultBackground(g);
-        if (Common.ScreenSize) {
+        if (Common.isScreenSizeSupported) {
             if (CURRENT_SCREEN == MENU_SCREEN) {
                 paint_Menu(g);
             }
@@ -187,7 +187,7 @@ public class Canvas_Menu extends Canvas {
     private void paint_DefaultBackground(Graphics g) {
         g.setColor(255, 255, 255);
         g.fillRect(0, 0, getWidth(), getHeight());
-        if (Common.ScreenSize) {
+        if (Common.isScreenSizeSupported) {
             g.drawImage(background, Common.DeviceW / 2, Common.DeviceH / 2, Graphics.VCENTER | Graphics.HCENTER);
         }
     }
@@ -274,7 +274,7 @@ public class Canvas_Menu extends Canvas {
     }
 
     protected void keyPressed(int keyCode) {
-        if (Common.ScreenSize) {
+        if (Common.isScreenSizeSupported) {
             if (CURRENT_SCREEN == MENU_SCREEN) {
                 key(keyCode);
             } else if (CURRENT_SCREEN == OPTION_SCREEN) {
@@ -384,7 +384,7 @@ public class Canvas_Menu extends Canvas {
 
     //######################POINTER EVENTS########################
     protected void pointerPressed(int x, int y) {
-        if (Common.ScreenSize) {
+        if (Common.isScreenSizeSupported) {
             if (CURRENT_SCREEN != MENU_SCREEN) {
                 if (CURRENT_SCREEN == OPTION_SCREEN) {
                     OScreen.pointerPressed(x, y);
@@ -396,7 +396,7 @@ public class Canvas_Menu extends Canvas {
     }
 
     protected void pointerReleased(int x, int y) {
-        if (Common.ScreenSize) {
+        if (Common.isScreenSizeSupported) {
 
             if (CURRENT_SCREEN == MENU_SCREEN) {
                 // The ad bands are checked first, but menutouch still runs on the same release.

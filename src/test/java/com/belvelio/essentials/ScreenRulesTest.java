@@ -57,7 +57,7 @@ public class ScreenRulesTest {
         Common.DeviceW = Common.DeviceH = 0;
         try {
             menu.sizeChanged(H, W);
-            assertTrue(Common.ScreenSize);
+            assertTrue(Common.isScreenSizeSupported);
         } finally {
             Common.DeviceW = W;
             Common.DeviceH = H;
