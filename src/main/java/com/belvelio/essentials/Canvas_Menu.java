@@ -337,8 +337,7 @@ public class Canvas_Menu extends Canvas {
         } else if (CurrentItem == 6) {
             // music
             SettingsManager.toggleSoundOn();
-        }else if (CurrentItem == 7) {
-            // Item 7 is the bottom ad slot when MaxItems is 6.
+        }else if (CurrentItem == MaxItems + 1) {
             midlet.ClickAd();
         }
 

@@ -22,7 +22,7 @@ public class Game_Result {
 	public int MinRange,MaxRange;
 	private int MenuItemSpace;
 	public String ItemsName[] = { "RESTART", "MENU"};
-	public  String Winner[] ={ "PLAYER ONE","PLAYER TWO","MATCH DRAW"};;
+	public  String Winner[] ={ "PLAYER ONE","PLAYER TWO","MATCH DRAW"};
 	public Image frameArray[] = new Image[ItemsName.length];
 
 	public Game_Result(Canvas_Game parent) 
@@ -92,7 +92,7 @@ public class Game_Result {
 	public void Paint(Graphics g) {
 		// MaxItems / 2 is integer division. With 2 items, the first row starts one sprite height
 		// plus one row pitch above the centre.
-		int StartMarkY = Common.DeviceH / 2 - (int) MenuItemSpace
+		int StartMarkY = Common.DeviceH / 2 - MenuItemSpace
 				- MaxItems / 2 * CustomFonts.sprite2.getHeight();
 		int StartMarkX = Common.DeviceW / 2;
 		// Only the listed Score and MatchBetween combinations draw a heading. Any other
@@ -120,8 +120,7 @@ public class Game_Result {
 		for (int i = 0; i < MaxItems; i++) {
 
 			if (CurrentItem - 1 == i) {
-				// Anchor 17 is Graphics.HCENTER | Graphics.TOP.
-				g.drawImage(frameArray[i], StartMarkX, StartMarkY - CustomFonts.Font2_3_CELLW / 2, 17);
+				g.drawImage(frameArray[i], StartMarkX, StartMarkY - CustomFonts.Font2_3_CELLW / 2, Graphics.HCENTER | Graphics.TOP);
 				cg.midlet.customFonts.paint(g, ItemsName[i], StartMarkX, StartMarkY,5, 1, 0, 2);
 			} else {
 				cg.midlet.customFonts.paint(g, ItemsName[i], StartMarkX, StartMarkY,5, 1, 0, 3);
@@ -240,7 +239,7 @@ public class Game_Result {
 
 	public void pointerReleased(int x, int y) 
 	{
-		int StartMarkY = Common.DeviceH / 2 - (int) MenuItemSpace
+		int StartMarkY = Common.DeviceH / 2 - MenuItemSpace
 				- MaxItems / 2 * CustomFonts.sprite2.getHeight();
 		int StartMarkX = Common.DeviceW / 2;
 

@@ -104,8 +104,7 @@ public class MultiPlayere_Mode {
 
 			if (CurrentItem-1 == i)
 			{
-				// Anchor 17 is Graphics.HCENTER | Graphics.TOP.
-				g.drawImage(frameArray[i], StartMarkX, StartMarkY - CustomFonts.Font2_3_CELLW / 2, 17);
+				g.drawImage(frameArray[i], StartMarkX, StartMarkY - CustomFonts.Font2_3_CELLW / 2, Graphics.HCENTER | Graphics.TOP);
 				cg.midlet.customFonts.paint(g, ItemsName[i], StartMarkX, StartMarkY,5, 1, 0, 2);
 			} else {
 				cg.midlet.customFonts.paint(g, ItemsName[i], StartMarkX, StartMarkY,5, 1, 0, 3);
@@ -247,9 +246,9 @@ private void handleUpPressed() {
 			handleRightSoftPressed();
 		}
 		
-		else if (y < (this.cg.midlet.AdHeight)) {
+		else if (y < (Midlet.AdHeight)) {
 			cg.midlet.ClickAd();
-		} else if (y > (Common.DeviceH - (this.cg.midlet.AdHeight))) {
+		} else if (y > (Common.DeviceH - (Midlet.AdHeight))) {
 			cg.midlet.ClickAd();
 		} else {
 

@@ -403,9 +403,7 @@ public class Play_Mode {
 
             // Each refresh during a spin has one chance to stop it, when the draw equals 50, so
             // the length of a spin is random.
-            int random = Common.generateRandom(0, 300);
-
-            if (random == 50) {
+            if (Common.generateRandom(0, 300) == 50) {
                 StopSpin();
 
             }
@@ -464,9 +462,7 @@ public class Play_Mode {
     }
 
     void RandomBillboard() {
-        int random = Common.generateRandom(0, 3);
-
-        if (random == 2) {
+        if (Common.generateRandom(0, 3) == 2) {
             cg.midlet.showMidBillboard();
         }
     }
